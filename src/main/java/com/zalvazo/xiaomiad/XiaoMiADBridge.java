@@ -280,8 +280,8 @@ public class XiaoMiADBridge {
     private static View mView;
 
     /**
-     * Only one ad is requested and kept. An empty result clears the native cache flag and reports
-     * LoadError.
+     * Only one ad is requested and kept. An empty result or a load error clears the native cache
+     * flag and reports LoadError.
      */
     public static void requestNativeAd() {
         MMAdConfig adConfig = new MMAdConfig();
@@ -307,6 +307,7 @@ public class XiaoMiADBridge {
 
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
+                sNativeCacheFinished = false;
                 SendMessageToUnity(sNativeTAG,"LoadError",mmAdError.toString());
             }
         });
@@ -466,6 +467,7 @@ public class XiaoMiADBridge {
     private static MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
         @Override
         public void onRewardVideoAdLoadError(MMAdError errorInfo) {
+            sVideoCachedFinished = false;
             SendMessageToUnity(sRewardTAG,"RewardAdLoadError",errorInfo.toString());
         }
 

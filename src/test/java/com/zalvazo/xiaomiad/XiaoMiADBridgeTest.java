@@ -162,6 +162,9 @@ public class XiaoMiADBridgeTest {
         assertEquals("", received());
         XiaoMiADBridge.requestRewardAd(true);
         assertEquals(lines("XMVideoADMgr.RewardAdLoadOk()"), received());
+
+        XiaoMiADBridge.LoadReward("");
+        assertFalse(XiaoMiADBridge.hasVideoCache());
     }
 
     @Test
