@@ -313,7 +313,7 @@ public class XiaoMiADBridge {
         });
     }
 
-    private static MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private static MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private static MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
 
     private static MMAdTemplate mAdTemplate;
@@ -374,7 +374,7 @@ public class XiaoMiADBridge {
         });
     } 
 
-    public static void requestRewardAd(Boolean agrv) {
+    public static void requestRewardAd(Boolean load) {
         MMAdConfig adConfig = new MMAdConfig();        
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 1080;
@@ -387,8 +387,8 @@ public class XiaoMiADBridge {
         // 激励视频广告，透传用户信息
         adConfig.userId = "test1234";
         adConfig.setRewardVideoActivity(mUnityActivity); 
-        // When agrv is false the config is built but nothing is loaded.
-        if (agrv) {
+        // When load is false the config is built but nothing is loaded.
+        if (load) {
             mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
         }
     }
@@ -691,13 +691,13 @@ public class XiaoMiADBridge {
         mUnityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(
+                mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(
                         mUnityActivity.getApplication(),
                         InterPosId);
                 mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(
                         mUnityActivity.getApplication(),
                         InterPosId);
-                mHroFullScreenInterstitialAd.onCreate();
+                mHorFullScreenInterstitialAd.onCreate();
                 MMAdConfig adConfig = new MMAdConfig();
                 adConfig.supportDeeplink = true;
                 adConfig.imageWidth = 1080;
@@ -706,7 +706,7 @@ public class XiaoMiADBridge {
                 adConfig.viewHeight = 1920;
                 adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
                 adConfig.setInsertActivity(mUnityActivity);
-                mHroFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+                mHorFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                     @Override
                     public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
                         SendMessageToUnity(sInteractionTAG,"InterLoadError",mmAdError.toString());
