@@ -93,7 +93,7 @@ public class XiaoMiADBridge {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A fixed width of 1000 px replaces MATCH_PARENT. With CENTER | TOP the banner
                 // sits centred at the top whatever the screen width.
-                bannerParams.width   = (int) 1000;  //top center layout
+                bannerParams.width   = 1000;  //top center layout
                 bannerParams.gravity = Gravity.CENTER | Gravity.TOP;
 
                 FrameLayout.LayoutParams SplashParms = new FrameLayout.LayoutParams(
@@ -132,9 +132,9 @@ public class XiaoMiADBridge {
                 // Inflated against the native container for its layout params but not attached.
                 // ShowNativeAD attaches it. The same view is reused for every native ad.
                 mView = activity.getLayoutInflater().inflate(R.layout.view_ad_list_item,mNativeContainer,false);
-                mAdContent = (ViewGroup) mView.findViewById(R.id.view_ad_view);
-                mCTAView = (TextView) mView.findViewById(R.id.view_ad_cta);
-                mAdViewContainer = (ViewGroup) mView.findViewById(R.id.view_ad_container);
+                mAdContent = mView.findViewById(R.id.view_ad_view);
+                mCTAView = mView.findViewById(R.id.view_ad_cta);
+                mAdViewContainer = mView.findViewById(R.id.view_ad_container);
 
 
                 // The close button empties the native container. mView stays in memory and is
@@ -654,7 +654,7 @@ public class XiaoMiADBridge {
                         null);
 
                 if (mFeedAd.getAdLogo() != null) {
-                    ImageView adLogo = (ImageView) mView.findViewById(R.id.view_ad_logo);
+                    ImageView adLogo = mView.findViewById(R.id.view_ad_logo);
                     adLogo.setImageBitmap(mFeedAd.getAdLogo());
                 }
 
@@ -665,7 +665,7 @@ public class XiaoMiADBridge {
                 // Only the first image is shown, and only when the list is not empty. The image
                 // view becomes visible only in that case.
                 if (mFeedAd.getImageList().size() > 0) {
-                    ImageView largeImage = (ImageView)mView.findViewById(R.id.view_large_image);
+                    ImageView largeImage = mView.findViewById(R.id.view_large_image);
                     Glide.with(mUnityActivity).load(mFeedAd.getImageList().get(0).getUrl()).into(largeImage);
                     largeImage.setVisibility(View.VISIBLE);
                 }
